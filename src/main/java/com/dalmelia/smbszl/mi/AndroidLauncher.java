@@ -103,7 +103,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformCallb
             @Override
             public void onAdShown(MMFullScreenInterstitialAd mmFullScreenInterstitialAd) {
                 Log.d("AndroidLauncher", "onAdShown");
-                interstitialViewModel.getAd().a(null);
+                interstitialViewModel.getAd().setValue(null);
             }
 
             @Override
@@ -728,6 +728,12 @@ public class AndroidLauncher extends AndroidApplication implements PlatformCallb
     public void onPause() {
         super.onPause();
         hideWaitDialog();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        lifecycleRegistry.markState(Lifecycle.State.STARTED);
     }
 
     @Override
