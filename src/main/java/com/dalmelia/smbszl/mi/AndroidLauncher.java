@@ -716,6 +716,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformCallb
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(bannerRefreshTask);
         if (interstitialAd != null) {
             interstitialAd.onDestroy();
         }

@@ -232,5 +232,7 @@ public class AndroidLauncherTest {
         assertNull(showingDialog());
         controller.stop().destroy();
         assertEquals(0, ((ViewGroup) child(launcher, 0, 1)).getChildCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals(0, ((ViewGroup) child(launcher, 0, 1)).getChildCount());
     }
 }
