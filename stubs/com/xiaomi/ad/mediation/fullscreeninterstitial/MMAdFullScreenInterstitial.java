@@ -24,7 +24,7 @@ public class MMAdFullScreenInterstitial {
 
     public void load(MMAdConfig config, FullScreenInterstitialAdListener listener) {
         if (noFill) {
-            listener.onFullScreenInterstitialAdLoadError(new MMAdError(-100, "no fill"));
+            listener.onFullScreenInterstitialAdLoadError(new MMAdError());
         } else {
             listener.onFullScreenInterstitialAdLoaded(new MMFullScreenInterstitialAd());
         }
