@@ -20,9 +20,9 @@ public interface PlatformCallback {
 
     void onIosPause();
 
-    void addGold(int i);
+    void addGold(int gold);
 
-    void subtractGold(int i);
+    void subtractGold(int gold);
 
     void submitPpe(int i, int i2, int i3);
 

@@ -96,7 +96,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformCallb
             }
 
             @Override
-            public void onAdRenderFail(MMFullScreenInterstitialAd mmFullScreenInterstitialAd, int i, String s) {
+            public void onAdRenderFail(MMFullScreenInterstitialAd mmFullScreenInterstitialAd, int code, String message) {
                 Log.d("AndroidLauncher", "onAdRenderFail");
             }
 
@@ -410,7 +410,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformCallb
             }
 
             @Override
-            public void onAdRenderFail(int i, String s) {
+            public void onAdRenderFail(int code, String message) {
                 Log.d("AndroidLauncher", "onAdRenderFail");
             }
 
@@ -561,12 +561,12 @@ public class AndroidLauncher extends AndroidApplication implements PlatformCallb
     }
 
     @Override
-    public void addGold(int i) {
+    public void addGold(int gold) {
         Log.d("AndroidLauncher", "onAddgold");
     }
 
     @Override
-    public void subtractGold(int i) {
+    public void subtractGold(int gold) {
         Log.d("AndroidLauncher", "onSubgold");
     }
 
