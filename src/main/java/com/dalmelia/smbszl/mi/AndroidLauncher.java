@@ -271,7 +271,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformCallb
             case 15:
                 if (this.getPreference("gold", 0) != null) {
                     this.showToastText("Purchase 5000 Gold Success.");
-                    this.putPreference("gold", (int) (Integer) this.getPreference("gold", 0) + 5000);
+                    this.putPreference("gold", (Integer) this.getPreference("gold", 0) + 5000);
                     preferences.flush();
                     onPurchaseResult(true);
                 }
@@ -279,7 +279,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformCallb
             case 16:
                 if (this.getPreference("gold", 0) != null) {
                     this.showToastText("Purchase 11000 Gold Success.");
-                    this.putPreference("gold", (int) (Integer) this.getPreference("gold", 0) + 11000);
+                    this.putPreference("gold", (Integer) this.getPreference("gold", 0) + 11000);
                     preferences.flush();
                     onPurchaseResult(true);
                 }
@@ -287,7 +287,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformCallb
             case 17:
                 if (this.getPreference("gold", 0) != null) {
                     this.showToastText("Purchase 23000 Gold Success.");
-                    this.putPreference("gold", (int) (Integer) this.getPreference("gold", 0) + 23000);
+                    this.putPreference("gold", (Integer) this.getPreference("gold", 0) + 23000);
                     preferences.flush();
                     onPurchaseResult(true);
                 }
@@ -295,7 +295,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformCallb
             case 18:
                 if (this.getPreference("gold", 0) != null) {
                     this.showToastText("Purchase 50000 Gold Success.");
-                    this.putPreference("gold", (int) (Integer) this.getPreference("gold", 0) + 50000);
+                    this.putPreference("gold", (Integer) this.getPreference("gold", 0) + 50000);
                     preferences.flush();
                     onPurchaseResult(true);
                 }
@@ -303,7 +303,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformCallb
             case 19:
                 if (this.getPreference("gold", 0) != null) {
                     this.showToastText("Purchase 100000 Gold Success.");
-                    this.putPreference("gold", (int) (Integer) this.getPreference("gold", 0) + 100000);
+                    this.putPreference("gold", (Integer) this.getPreference("gold", 0) + 100000);
                     preferences.flush();
                     onPurchaseResult(true);
                 }
@@ -311,7 +311,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformCallb
             case 20:
                 if (this.getPreference("gold", 0) != null) {
                     this.showToastText("Purchase 220000 Gold Success.");
-                    this.putPreference("gold", (int) (Integer) this.getPreference("gold", 0) + 220000);
+                    this.putPreference("gold", (Integer) this.getPreference("gold", 0) + 220000);
                     preferences.flush();
                     onPurchaseResult(true);
                 }
@@ -319,7 +319,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformCallb
             case 21:
                 if (this.getPreference("gold", 0) != null) {
                     this.showToastText("Purchase 500000 Gold Success.");
-                    this.putPreference("gold", (int) (Integer) this.getPreference("gold", 0) + 500000);
+                    this.putPreference("gold", (Integer) this.getPreference("gold", 0) + 500000);
                     preferences.flush();
                     onPurchaseResult(true);
                 }
@@ -327,7 +327,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformCallb
             case 22:
                 if (this.getPreference("gold", 0) != null) {
                     this.showToastText("Purchase 1100000 Gold Success.");
-                    this.putPreference("gold", (int) (Integer) this.getPreference("gold", 0) + 1100000);
+                    this.putPreference("gold", (Integer) this.getPreference("gold", 0) + 1100000);
                     preferences.flush();
                     onPurchaseResult(true);
                 }
@@ -335,7 +335,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformCallb
             case 23:
                 if (this.getPreference("gold", 0) != null) {
                     this.showToastText("Purchase 1600000 Gold Success.");
-                    this.putPreference("gold", (int) (Integer) this.getPreference("gold", 0) + 1600000);
+                    this.putPreference("gold", (Integer) this.getPreference("gold", 0) + 1600000);
                     preferences.flush();
                     onPurchaseResult(true);
                 }
