@@ -194,19 +194,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformCallb
             stage = game.getStage(StageHead.class);
         }
         if (stage != null) {
-            if (stage instanceof StageGame) {
-                StageGame sg = (StageGame) stage;
-                sg.buyCallBack(paid);
-            } else if (stage instanceof StageMenu) {
-                StageMenu sm = (StageMenu) stage;
-                sm.buyCallBack(paid);
-            } else if (stage instanceof StageSelect) {
-                StageSelect ss = (StageSelect) stage;
-                ss.buyCallBack(paid);
-            } else if (stage instanceof StageHead) {
-                StageHead sh = (StageHead) stage;
-                sh.buyCallBack(paid);
-            }
+            stage.buyCallBack(paid);
         }
     }
 
