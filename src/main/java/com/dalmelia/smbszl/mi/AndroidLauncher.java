@@ -411,9 +411,9 @@ public class AndroidLauncher extends AndroidApplication implements PlatformCallb
 
     private void showPrivacyDialog() {
         final PrivacyDialog privacyDialog = new PrivacyDialog(this);
-        TextView privacy_tips = (TextView) privacyDialog.findViewById(R.id.tv_privacy_tips);
-        TextView btn_exit = (TextView) privacyDialog.findViewById(R.id.btn_exit);
-        TextView btn_enter = (TextView) privacyDialog.findViewById(R.id.btn_enter);
+        TextView privacy_tips = privacyDialog.findViewById(R.id.tv_privacy_tips);
+        TextView btn_exit = privacyDialog.findViewById(R.id.btn_exit);
+        TextView btn_enter = privacyDialog.findViewById(R.id.btn_enter);
         privacyDialog.show();
 
         String tips = getResources().getString(R.string.privacy_tips);
@@ -483,10 +483,10 @@ public class AndroidLauncher extends AndroidApplication implements PlatformCallb
 
     private void showExitDialog() {
         final ExitDialog dialog = new ExitDialog(this);
-        TextView tv_title = (TextView) dialog.findViewById(R.id.tv_title);
+        TextView tv_title = dialog.findViewById(R.id.tv_title);
         tv_title.setText(R.string.dialog_exit_title);
-        Button btn_cancel = (Button) dialog.findViewById(R.id.btn_cancel);
-        Button btn_ok = (Button) dialog.findViewById(R.id.btn_ok);
+        Button btn_cancel = dialog.findViewById(R.id.btn_cancel);
+        Button btn_ok = dialog.findViewById(R.id.btn_ok);
         dialog.show();
         Display d = getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
